@@ -1,0 +1,5 @@
+package com.quasavan.flashnotification;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
