@@ -1,0 +1,44 @@
+package com.quasavan.flashnotification;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Home screen with the three entries: call, SMS and app notification settings.
+ */
+public class MainActivity extends Activity
+{
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+	}
+
+	/**
+	 * this method call when call button clicked.
+	 */
+	public void showCallScreen(View view)
+	{
+		startActivity(new Intent(getApplicationContext(), CallActivity.class));
+	}
+
+	/**
+	 * this method call when sms button clicked.
+	 */
+	public void showSmsScreen(View view)
+	{
+		startActivity(new Intent(getApplicationContext(), SmsActivity.class));
+	}
+
+	/**
+	 * this method call when apps button clicked.
+	 */
+	public void showAppsScreen(View view)
+	{
+		startActivity(new Intent(getApplicationContext(), AppsActivity.class));
+	}
+}
