@@ -3,6 +3,8 @@ package com.quasavan.flashnotification;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 /**
@@ -11,11 +13,23 @@ import android.view.View;
 public class MainActivity extends Activity
 {
 
+	/**
+	 * The one call listener of this process. It is registered the first time the home screen
+	 * opens, so opening it again does not flash twice for one call.
+	 */
+	static MyPhoneStateListener phoneStateListener;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+		if (phoneStateListener == null)
+		{
+			phoneStateListener = new MyPhoneStateListener(getApplicationContext());
+			TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+			telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+		}
 	}
 
 	/**
