@@ -11,7 +11,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -46,13 +45,12 @@ public class AppsActivityTest {
 		return screen;
 	}
 
-	/** The check box of the list row that shows the package. */
+	/** The check box of the list row, as the list lays it out on the screen, that shows the package. */
 	private static CheckBox rowBox(AppsActivity screen, String packageName) {
 		ListView list = screen.findViewById(R.id.appListlistView);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (packageName.equals(((InstalledPackegeInfo) list.getAdapter().getItem(i)).getPackageName())) {
-				return row.findViewById(R.id.appSelectionCheckBox);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (packageName.equals(((InstalledPackegeInfo) list.getItemAtPosition(i)).getPackageName())) {
+				return list.getChildAt(i).findViewById(R.id.appSelectionCheckBox);
 			}
 		}
 		throw new AssertionError(packageName + " is not listed");

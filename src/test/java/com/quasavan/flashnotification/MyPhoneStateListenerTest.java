@@ -11,10 +11,7 @@ import android.os.Looper;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import com.quasavan.flashnotification.utils.ContactWrapper;
-import com.quasavan.flashnotification.utils.FileUtility;
 import com.quasavan.flashnotification.utils.MyPreferenceStore;
-import com.quasavan.flashnotification.utils.PhoneNumber;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
-import java.io.File;
-import java.util.Collections;
-import java.util.Vector;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TorchCamera.class)
@@ -97,17 +91,7 @@ public class MyPhoneStateListenerTest {
 		// Code 4 with no saved list flashes for nobody.
 		assertFalse(flashes(4, SAVED));
 
-		PhoneNumber ticked = new PhoneNumber();
-		ticked.setNumber(SAVED);
-		ticked.setSelected(true);
-		PhoneNumber unticked = new PhoneNumber();
-		unticked.setNumber("650-555-0199");
-		ContactWrapper ann = new ContactWrapper();
-		ann.getContactNumbers().add(ticked);
-		ann.getContactNumbers().add(unticked);
-		File folder = new File(TestSupport.DATA_DIR, "contactfiles");
-		folder.mkdirs();
-		FileUtility.writeAllContacts(new File(folder, "callContact"), new Vector<ContactWrapper>(Collections.singleton(ann)));
+		TestSupport.saveSelectedList("callContact", SAVED, "650-555-0199");
 		assertTrue(flashes(4, "+1 650 555 0100"));
 		assertFalse(flashes(4, "6505550199"));
 		assertFalse(flashes(4, UNSAVED));

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,10 +62,10 @@ public class SelectedContactsListActivityTest {
 		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(contact));
 	}
 
-	/** The list's row at the position, as the list shows it. */
+	/** The list's row at the position, as the list lays it out on the screen. */
 	private static View row(SelectedContactsListActivity screen, int position) {
-		ListView list = screen.findViewById(R.id.selectedContactsListView);
-		return list.getAdapter().getView(position, null, list);
+		shadowOf(Looper.getMainLooper()).idle();
+		return ((ListView) screen.findViewById(R.id.selectedContactsListView)).getChildAt(position);
 	}
 
 	@Test

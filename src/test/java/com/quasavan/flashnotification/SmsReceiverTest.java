@@ -10,10 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Telephony;
 
-import com.quasavan.flashnotification.utils.ContactWrapper;
-import com.quasavan.flashnotification.utils.FileUtility;
 import com.quasavan.flashnotification.utils.MyPreferenceStore;
-import com.quasavan.flashnotification.utils.PhoneNumber;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,10 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.Vector;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TorchCamera.class)
@@ -76,14 +70,7 @@ public class SmsReceiverTest {
 
 	@Test
 	public void smsFromSelectedNumberBlinksItsCountAtItsSpeed() {
-		PhoneNumber ticked = new PhoneNumber();
-		ticked.setNumber("(650) 555-0100");
-		ticked.setSelected(true);
-		ContactWrapper ann = new ContactWrapper();
-		ann.getContactNumbers().add(ticked);
-		File folder = new File(TestSupport.DATA_DIR, "contactfiles");
-		folder.mkdirs();
-		FileUtility.writeAllContacts(new File(folder, "smsContact"), new Vector<ContactWrapper>(Collections.singleton(ann)));
+		TestSupport.saveSelectedList("smsContact", "(650) 555-0100");
 		MyPreferenceStore.setValues(4, MyPreferenceStore.TYPE_INTEGER, context, "smscontactscategory");
 		MyPreferenceStore.setValues(20f, MyPreferenceStore.TYPE_FLOAT, context, "smsFlashCount");
 		MyPreferenceStore.setValues(70f, MyPreferenceStore.TYPE_FLOAT, context, "smsFlashSpeed");

@@ -13,11 +13,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.providers.contacts.ContactsStandInProvider;
+import com.quasavan.flashnotification.utils.ContactWrapper;
+import com.quasavan.flashnotification.utils.FileUtility;
+import com.quasavan.flashnotification.utils.PhoneNumber;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.Vector;
 
 /** Helpers that the tests share: clicks, slider touches, stand-in contacts, the app's files. */
 final class TestSupport {
@@ -81,6 +86,23 @@ final class TestSupport {
 			resolver.insert(Phone.CONTENT_URI, phone);
 		}
 		return uri;
+	}
+
+	/**
+	 * Saves a contact's numbers as SelectedContactsListActivity saves the category's list: the
+	 * first number ticked, the others unticked.
+	 */
+	static void saveSelectedList(String category, String ticked, String... unticked) {
+		ContactWrapper contact = new ContactWrapper();
+		for (int i = -1; i < unticked.length; i++) {
+			PhoneNumber phone = new PhoneNumber();
+			phone.setNumber(i < 0 ? ticked : unticked[i]);
+			phone.setSelected(i < 0);
+			contact.getContactNumbers().add(phone);
+		}
+		File folder = new File(DATA_DIR, "contactfiles");
+		folder.mkdirs();
+		FileUtility.writeAllContacts(new File(folder, category), new Vector<ContactWrapper>(Collections.singleton(contact)));
 	}
 
 	/** Removes what the app wrote under its data folder. */
