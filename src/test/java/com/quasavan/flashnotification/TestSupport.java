@@ -29,17 +29,13 @@ final class TestSupport {
 
 	static final String DATA_DIR = "/data/data/com.quasavan.flashnotification";
 
-	/** Clicks the view under root whose text is the given word. */
-	static void click(View root, String word) {
-		View view = find(root, word);
+	/** Clicks the view on the activity's screen whose text is the given word. */
+	static void click(Activity activity, String word) {
+		View view = find(activity.getWindow().getDecorView(), word);
 		if (view == null) {
 			throw new AssertionError("no view with text " + word);
 		}
 		view.performClick();
-	}
-
-	static void click(Activity activity, String word) {
-		click(activity.getWindow().getDecorView(), word);
 	}
 
 	private static View find(View view, String word) {

@@ -28,10 +28,6 @@ public class SliderView extends View {
 	private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public SliderView(Context context) {
-		this(context, null);
-	}
-
 	public SliderView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		barPaint.setColor(Color.LTGRAY);
