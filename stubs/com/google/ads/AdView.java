@@ -16,6 +16,9 @@ public class AdView extends View implements Ad {
 	public void loadAd(AdRequest request) {
 	}
 
+	public void destroy() {
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// No ad is ever delivered, so the banner takes no room.

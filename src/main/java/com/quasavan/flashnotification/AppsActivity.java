@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quasavan.flashnotification.utils.AccessibilityServiceUtils;
 import com.quasavan.flashnotification.utils.InputOutputUtils;
@@ -54,6 +55,7 @@ public class AppsActivity extends Activity
 	private static final String interadUnitId ="ca-app-pub-0000000000000000/0000000002";
 	private InterstitialAd interstitialAd;
 	private LinearLayout addsLayout;
+	private LoadInstalledAppsTask loadTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -77,7 +79,17 @@ public class AppsActivity extends Activity
 			folder.mkdirs();
 		// Must be set before the task starts, because doInBackground reads this file.
 		selectedAppsfile=new File(folder, "selectedAppsFile");
-		new LoadInstalledAppsTask().execute();
+		loadTask=new LoadInstalledAppsTask();
+		loadTask.execute();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		// The loading dialog and the banner belong to this screen, so they go with it.
+		loadTask.dialog.dismiss();
+		adView.destroy();
+		super.onDestroy();
 	}
 	
 	public void settings(View v)
@@ -90,7 +102,8 @@ public class AppsActivity extends Activity
 	public void finish()
 	{
 		// The selection is saved only here, from the adapter's own Vector, when the screen closes.
-		InputOutputUtils.writeSelectedAppsInFile(selectedAppsfile, adapter .getSelectedApps());
+		if(!InputOutputUtils.writeSelectedAppsInFile(selectedAppsfile, adapter .getSelectedApps()))
+			Toast.makeText(getApplicationContext(), "The selected apps could not be saved", Toast.LENGTH_SHORT).show();
 		super.finish();
 	}
 

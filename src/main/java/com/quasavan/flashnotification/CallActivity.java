@@ -78,6 +78,14 @@ public class CallActivity extends Activity
 		initializeAdds();
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		// The banner goes with the screen that holds it.
+		adView.destroy();
+		super.onDestroy();
+	}
+
 
 	/**
 	 * this method will initialize the adds

@@ -363,6 +363,13 @@ public class ManageContactsActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The banner goes with the screen that holds it.
+		adView.destroy();
+		super.onDestroy();
+	}
+
 	private void initializeAdds() {
 		// Create the interstitial.
 		interstitialAd = new InterstitialAd(this, interadUnitId);

@@ -119,6 +119,12 @@ public class MyAccessibility extends AccessibilityService {
 				isOn = false;
 			}
 		} catch (Exception e) {
+			// A camera opened before the failure is released, so the next flash can open it.
+			if (camera != null) {
+				camera.release();
+				camera = null;
+			}
+			isOn = false;
 		}
 
 		handler.removeCallbacks(runnable);

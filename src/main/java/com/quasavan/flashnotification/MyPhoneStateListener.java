@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.provider.ContactsContract;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 
 import com.quasavan.flashnotification.utils.MyPreferenceStore;
 import com.quasavan.flashnotification.utils.Utils;
@@ -66,29 +67,32 @@ public class MyPhoneStateListener extends PhoneStateListener {
 			} else if (contactCategory == 2) {
 
 				// Code 2 means flash only when PhoneLookup finds the incoming number among the
-				// contacts. Code 3 below is the reverse.
+				// contacts. Code 3 below is the reverse. A hidden number comes in empty, is not
+				// looked up, and counts as not found, as does a lookup that gives no cursor.
 				ContentResolver cr = context.getContentResolver();
 				Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
 						Uri.encode(incomingNumber));
-				Cursor cursor = cr.query(uri, new String[] { "display_name" },
+				Cursor cursor = TextUtils.isEmpty(incomingNumber) ? null : cr.query(uri, new String[] { "display_name" },
 						null, null, null);
-				if (cursor.getCount() > 0) {
+				if (cursor != null && cursor.getCount() > 0) {
 
 					handler.post(runnable);
 				}
-				cursor.close();
+				if (cursor != null)
+					cursor.close();
 
 			} else if (contactCategory == 3) {
 				ContentResolver cr = context.getContentResolver();
 				Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
 						Uri.encode(incomingNumber));
-				Cursor cursor = cr.query(uri, new String[] { "display_name" },
+				Cursor cursor = TextUtils.isEmpty(incomingNumber) ? null : cr.query(uri, new String[] { "display_name" },
 						null, null, null);
-				if (cursor.getCount() == 0) {
+				if (cursor == null || cursor.getCount() == 0) {
 
 					handler.post(runnable);
 				}
-				cursor.close();
+				if (cursor != null)
+					cursor.close();
 
 			} else if (contactCategory == 4) {
 				if (Utils.isSelectedContact(context, incomingNumber,

@@ -152,14 +152,21 @@ public class SelectedContactsListActivity extends Activity {
 
 	@Override
 	protected void onPause() {
-		// This runs before super.onPause and only when something changed. The flag is cleared so a
-		// later pause with no edits skips the write.
+		// This runs before super.onPause and only when something changed. The flag is cleared once
+		// the list is written, so a later pause with no edits skips the write, and one after a
+		// failed write tries again.
 		if (isToWriteFile) {
 			File AddedContactsFile = new File(folder, category);
-			FileUtility.writeAllContacts(AddedContactsFile, contacts);
-			isToWriteFile = false;
+			isToWriteFile = !FileUtility.writeAllContacts(AddedContactsFile, contacts);
 		}
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The banner goes with the screen that holds it.
+		adView.destroy();
+		super.onDestroy();
 	}
 
 	public void addContactsToList(View view) {
@@ -244,6 +251,7 @@ public class SelectedContactsListActivity extends Activity {
 
 				}
 			}
+			c.close();
 		}
 		super.onActivityResult(requestCode, resultCode, intent);
 	}

@@ -2,6 +2,7 @@ package com.quasavan.flashnotification;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,7 +115,7 @@ public class SelectedContactsListAdapter extends ArrayAdapter<ContactWrapper> {
 		});
 
 		TextView name = (TextView) v.findViewById(R.id.nametextView);
-		name.setTextSize(Utils.convertDpToPixel(15, getContext()));
+		name.setTextSize(TypedValue.COMPLEX_UNIT_PX, Utils.convertDpToPixel(15, getContext()));
 		name.setText(contacts.get(pos).getName());
 
 		if (numbersLayout.getChildCount() > 0)
@@ -141,7 +142,7 @@ public class SelectedContactsListAdapter extends ArrayAdapter<ContactWrapper> {
 
 			TextView number = new TextView(getContext());
 			number.setText(numbers.get(i).getNumber());
-			number.setTextSize(Utils.convertDpToPixel(12, getContext()));
+			number.setTextSize(TypedValue.COMPLEX_UNIT_PX, Utils.convertDpToPixel(12, getContext()));
 			number.setTextColor(Color.BLACK);
 
 			numberLayout.addView(number);

@@ -102,6 +102,13 @@ public class SmsActivity extends Activity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The banner goes with the screen that holds it.
+		adView.destroy();
+		super.onDestroy();
+	}
+
 	private void initializeAdds() {
 		// The interstitial starts loading here, but it is shown only from onReceiveAd below.
 		interstitialAd = new InterstitialAd(this, interadUnitId);

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.Telephony;
+import android.text.TextUtils;
 
 import com.quasavan.flashnotification.utils.Constants;
 import com.quasavan.flashnotification.utils.MyPreferenceStore;
@@ -39,13 +40,19 @@ public class SmsReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * Whether PhoneLookup finds the number among the contacts.
+	 * Whether PhoneLookup finds the number among the contacts. An empty sender is not looked up
+	 * and is not found, nor is one whose lookup gives no cursor.
 	 */
 	private static boolean isSavedContact(Context context, String number) {
+		if (TextUtils.isEmpty(number)) {
+			return false;
+		}
 		Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
 		Cursor cursor = context.getContentResolver().query(uri, new String[] { "display_name" }, null, null, null);
-		boolean found = cursor.getCount() > 0;
-		cursor.close();
+		boolean found = cursor != null && cursor.getCount() > 0;
+		if (cursor != null) {
+			cursor.close();
+		}
 		return found;
 	}
 

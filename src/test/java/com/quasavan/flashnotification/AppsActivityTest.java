@@ -24,10 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppsActivityTest {
@@ -103,5 +106,22 @@ public class AppsActivityTest {
 		enable.performClick();
 		assertTrue(enable.isChecked());
 		assertEquals(true, MyPreferenceStore.getStoreValus(MyPreferenceStore.TYPE_BOOLEAN, "appsNotify", screen));
+	}
+
+	@Test
+	public void rotatingWhileAppsLoadTakesTheLoadingDialogAlong() {
+		List<Runnable> loading = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(loading::add);
+		ActivityController<AppsActivity> controller = Robolectric.buildActivity(AppsActivity.class).setup();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		controller.recreate();
+		assertFalse(progress.isShowing());
+
+		for (Runnable task : loading) {
+			task.run();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

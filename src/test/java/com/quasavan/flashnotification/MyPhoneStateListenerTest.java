@@ -88,6 +88,9 @@ public class MyPhoneStateListenerTest {
 		assertFalse(flashes(3, SAVED));
 		assertTrue(flashes(3, UNSAVED));
 		assertFalse(flashes(0, SAVED));
+		// A hidden number comes in empty, and is no saved contact.
+		assertFalse(flashes(2, ""));
+		assertTrue(flashes(3, ""));
 		// Code 4 with no saved list flashes for nobody.
 		assertFalse(flashes(4, SAVED));
 

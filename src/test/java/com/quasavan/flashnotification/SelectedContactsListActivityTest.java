@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +70,7 @@ public class SelectedContactsListActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void pickedContactsAreTickedSavedAndRemoved() {
 		Uri ann = TestSupport.addContact("Ann", "555-0100", "555-0199");
 		ActivityController<SelectedContactsListActivity> controller = open();
@@ -85,6 +87,9 @@ public class SelectedContactsListActivityTest {
 		// Each number is a row of the number and, in a box of its own, its check box.
 		ViewGroup secondNumber = (ViewGroup) ((ViewGroup) numbers).getChildAt(1);
 		CheckBox second = (CheckBox) ((ViewGroup) secondNumber.getChildAt(1)).getChildAt(0);
+		// The name is 15 dp and the number 12 dp high, on a screen of twice the base density.
+		assertEquals(30f, ((TextView) row.findViewById(R.id.nametextView)).getTextSize(), 0.5f);
+		assertEquals(24f, ((TextView) ((ViewGroup) secondNumber.getChildAt(0)).getChildAt(0)).getTextSize(), 0.5f);
 		assertTrue(second.isChecked());
 		second.performClick();
 		controller.pause().stop().destroy();

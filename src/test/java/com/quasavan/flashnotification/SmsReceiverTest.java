@@ -29,6 +29,8 @@ public class SmsReceiverTest {
 	/** SMS-DELIVER PDUs saying "Hi": the first from +16505550100, a saved contact, the second from +16505550177. */
 	private static final String FROM_ANN = "0004" + "0B91" + "6105550501F0" + "0000" + "52216130040000" + "02C834";
 	private static final String FROM_OTHER = "0004" + "0B91" + "6105550571F7" + "0000" + "52216130040000" + "02C834";
+	/** The same SMS with an empty sender address. */
+	private static final String FROM_NOBODY = "0004" + "0091" + "0000" + "52216130040000" + "02C834";
 
 	private final Context context = RuntimeEnvironment.getApplication();
 
@@ -97,6 +99,8 @@ public class SmsReceiverTest {
 		assertEquals(0, flashes(2, FROM_OTHER));
 		assertEquals(0, flashes(3, FROM_ANN));
 		assertEquals(3, flashes(3, FROM_OTHER));
+		assertEquals(0, flashes(2, FROM_NOBODY));
+		assertEquals(3, flashes(3, FROM_NOBODY));
 		assertEquals(0, flashes(0, FROM_ANN));
 		assertEquals(0, flashes(4, FROM_ANN));
 

@@ -11,8 +11,8 @@ import java.io.ObjectOutputStream;
 import java.util.Vector;
 
 /**
- * Stores contact and package lists with Java serialization. Failures are printed and swallowed, so
- * writers give no sign of failure and readers fall back to an empty vector.
+ * Stores contact and package lists with Java serialization. Failures are printed; writers return
+ * whether the list was written, and readers fall back to an empty vector.
  */
 public class FileUtility {
 	/**
@@ -20,9 +20,11 @@ public class FileUtility {
 	 * 
 	 * @param contactsFile
 	 * @param contacts
+	 * @return whether the whole list was written
 	 */
-	public static void writeAllContacts(File contactsFile, Vector<ContactWrapper> contacts) {
+	public static boolean writeAllContacts(File contactsFile, Vector<ContactWrapper> contacts) {
 		// writes object to file
+		boolean written = false;
 		{
 			ObjectOutputStream oos = null;
 			try {
@@ -32,6 +34,7 @@ public class FileUtility {
 					oos = new ObjectOutputStream(new FileOutputStream(contactsFile));
 					oos.writeObject(contacts);
 					Log.d("DEBUG", "Write to file");
+					written = true;
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -44,10 +47,12 @@ public class FileUtility {
 						oos.close();
 					} catch (IOException e) {
 						e.printStackTrace();
+						written = false;
 					}
 				}
 			}
 		}
+		return written;
 	}
 
 	/**
@@ -60,20 +65,24 @@ public class FileUtility {
 	@SuppressWarnings("unchecked")
 	public static Vector<ContactWrapper> readAllContacts(File allContactsFile) {
 		ObjectInputStream ois = null;
+		FileInputStream fis = null;
 		// This empty vector is returned when the file is missing, unreadable or does not hold a
 		// Vector.
 		Vector<ContactWrapper> contacts = new Vector<ContactWrapper>();
 		try {
 			try {
-				ois = new ObjectInputStream(new FileInputStream(allContactsFile));
+				fis = new FileInputStream(allContactsFile);
+				ois = new ObjectInputStream(fis);
 				contacts = (Vector<ContactWrapper>) ois.readObject();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} finally {
-			if (ois != null) {
+			// The file stream is closed even when the object stream could not read its header;
+			// closing it also ends the object stream.
+			if (fis != null) {
 				try {
-					ois.close();
+					fis.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -91,9 +100,11 @@ public class FileUtility {
 	 *            this is file object in which the data should write
 	 * @param packageNames
 	 *            this is list of all the selected package names
+	 * @return whether the whole list was written
 	 */
-	public static void writeAllSelectedApps(File selectedAppsFile, Vector<String> packageNames) {
+	public static boolean writeAllSelectedApps(File selectedAppsFile, Vector<String> packageNames) {
 		// writes object to file
+		boolean written = false;
 		{
 			ObjectOutputStream oos = null;
 			try {
@@ -101,6 +112,7 @@ public class FileUtility {
 					oos = new ObjectOutputStream(new FileOutputStream(selectedAppsFile));
 					oos.writeObject(packageNames);
 					Log.d("DEBUG", "Write to file");
+					written = true;
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -111,10 +123,12 @@ public class FileUtility {
 						oos.close();
 					} catch (IOException e) {
 						e.printStackTrace();
+						written = false;
 					}
 				}
 			}
 		}
+		return written;
 	}
 
 	/**
@@ -127,20 +141,24 @@ public class FileUtility {
 	@SuppressWarnings("unchecked")
 	public static Vector<String> readAllSelectedApps(File allSelectedAppsFile) {
 		ObjectInputStream ois = null;
+		FileInputStream fis = null;
 		// This empty vector is returned when the file is missing, unreadable or does not hold a
 		// Vector.
 		Vector<String> packages = new Vector<String>();
 		try {
 			try {
-				ois = new ObjectInputStream(new FileInputStream(allSelectedAppsFile));
+				fis = new FileInputStream(allSelectedAppsFile);
+				ois = new ObjectInputStream(fis);
 				packages = (Vector<String>) ois.readObject();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} finally {
-			if (ois != null) {
+			// The file stream is closed even when the object stream could not read its header;
+			// closing it also ends the object stream.
+			if (fis != null) {
 				try {
-					ois.close();
+					fis.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

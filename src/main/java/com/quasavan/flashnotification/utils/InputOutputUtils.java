@@ -34,11 +34,13 @@ public class InputOutputUtils
 		if (file.exists())
 		{
 			ObjectInputStream ois = null;
+			FileInputStream fis = null;
 			try
 			{
 				try
 				{
-					ois = new ObjectInputStream(new FileInputStream(file));
+					fis = new FileInputStream(file);
+					ois = new ObjectInputStream(fis);
 					packageNames = (Vector<String>) ois.readObject();
 				} catch (Exception e)
 				{
@@ -46,11 +48,13 @@ public class InputOutputUtils
 				}
 			} finally
 			{
-				if (ois != null)
+				// The file stream is closed even when the object stream could not read its
+				// header; closing it also ends the object stream.
+				if (fis != null)
 				{
 					try
 					{
-						ois.close();
+						fis.close();
 					} catch (IOException e)
 					{
 						e.printStackTrace();
@@ -70,17 +74,20 @@ public class InputOutputUtils
 	 *            application are written.
 	 * @param selectedApps
 	 *            this is the list of all selected apps.
+	 * @return whether the whole list was written
 	 */
-	public static void writeSelectedAppsInFile(File file, Vector<String> selectedApps)
+	public static boolean writeSelectedAppsInFile(File file, Vector<String> selectedApps)
 	{
 		ObjectOutputStream oos = null;
+		boolean written = false;
 		try
 		{
 			// The file is truncated, so the whole previous selection is replaced. An IOException
-			// is only logged, and the caller is not told.
+			// is logged, and the caller is told through the result.
 			oos = new ObjectOutputStream(new FileOutputStream(file));
 			oos.writeObject(selectedApps);
 			oos.flush();
+			written = true;
 		} catch (IOException e)
 		{
 			e.printStackTrace();
@@ -98,6 +105,7 @@ public class InputOutputUtils
 			}
 		}
 		Log.d("DEBUG", "Write Selected Apps in File");
+		return written;
 	}
 
 }
