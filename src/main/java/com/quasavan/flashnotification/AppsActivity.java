@@ -70,7 +70,7 @@ public class AppsActivity extends Activity
 		setListenersOnXMLViews();
 		// The cast requires the store to return a Boolean for this code and key. The listener
 		// below writes the same key with the same code.
-		enableCheckBox.setChecked((Boolean)MyPreferenceStore.getStoreValus(10000001, "appsNotify", getApplicationContext()));
+		enableCheckBox.setChecked((Boolean)MyPreferenceStore.getStoreValus(MyPreferenceStore.TYPE_BOOLEAN, "appsNotify", getApplicationContext()));
 		// Folder under the app's own data directory. It is created only when missing, and the
 		// selection file lives inside it.
 		path = "/data/data/" + this.getPackageName() + "/appsFiles";
@@ -127,7 +127,7 @@ public class AppsActivity extends Activity
 				// The preference is written only while the accessibility setting is on. Otherwise
 				// the change is not stored.
 				if(AccessibilityServiceUtils.isAccessibilitySettingsOn(getApplicationContext()))
-				MyPreferenceStore.setValues(isChecked, 10000001,getApplicationContext(), "appsNotify");	
+				MyPreferenceStore.setValues(isChecked, MyPreferenceStore.TYPE_BOOLEAN,getApplicationContext(), "appsNotify");	
 			}
 		});
 	}

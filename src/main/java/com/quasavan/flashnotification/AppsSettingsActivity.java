@@ -31,10 +31,10 @@ public class AppsSettingsActivity extends Activity
 		initializeAdds();
 		initializeXMLViews();
 		setListenersOnXMLViews();
-		// Both values use code 10000004, the same code the listeners write with. The cast requires
+		// Both values use TYPE_FLOAT, the same type the listeners write with. The cast requires
 		// a Float to be stored under each key.
-		speedSliderView.setThumb((Float)MyPreferenceStore.getStoreValus(10000004, "appFlashSpeed", getApplicationContext()));
-		countSliderView.setThumb((Float)MyPreferenceStore.getStoreValus(10000004, "appFlashCount", getApplicationContext()));
+		speedSliderView.setThumb((Float)MyPreferenceStore.getStoreValus(MyPreferenceStore.TYPE_FLOAT, "appFlashSpeed", getApplicationContext()));
+		countSliderView.setThumb((Float)MyPreferenceStore.getStoreValus(MyPreferenceStore.TYPE_FLOAT, "appFlashCount", getApplicationContext()));
 	}
 	
 	
@@ -59,7 +59,7 @@ public class AppsSettingsActivity extends Activity
 			public void onPositionChange(float status) 
 			{
 				// The value is stored on every position change, not only when the drag stops.
-				MyPreferenceStore.setValues(status, 10000004,getApplicationContext(), "appFlashSpeed");
+				MyPreferenceStore.setValues(status, MyPreferenceStore.TYPE_FLOAT,getApplicationContext(), "appFlashSpeed");
 			}
 		});
 		
@@ -76,7 +76,7 @@ public class AppsSettingsActivity extends Activity
 			@Override
 			public void onPositionChange(float status) 
 			{
-				MyPreferenceStore.setValues(status, 10000004,getApplicationContext(), "appFlashCount");
+				MyPreferenceStore.setValues(status, MyPreferenceStore.TYPE_FLOAT,getApplicationContext(), "appFlashCount");
 			}
 		});
 	}

@@ -39,9 +39,9 @@ public class CallActivity extends Activity
 		setContentView(R.layout.call_screen);
 
 		delaySlider=(SliderView)findViewById(R.id.callsliderView1);
-		// Reads "callFlashSpeed" with code 10000004, the same code the listener below writes with.
+		// Reads "callFlashSpeed" as TYPE_FLOAT, the same type the listener below writes with.
 		// The cast requires a Float.
-		delaySlider.setThumb((Float)MyPreferenceStore.getStoreValus(10000004, "callFlashSpeed", getApplicationContext()));
+		delaySlider.setThumb((Float)MyPreferenceStore.getStoreValus(MyPreferenceStore.TYPE_FLOAT, "callFlashSpeed", getApplicationContext()));
 		delaySlider.setOnSliderChangeListener(new SliderView.sliderChangeListener() 
 		{
 			
@@ -57,21 +57,21 @@ public class CallActivity extends Activity
 			public void onPositionChange(float status) 
 			{
 				// Stored on every position change. Start and stop events are ignored.
-				MyPreferenceStore.setValues(status, 10000004,getApplicationContext(), "callFlashSpeed");	
+				MyPreferenceStore.setValues(status, MyPreferenceStore.TYPE_FLOAT,getApplicationContext(), "callFlashSpeed");	
 			}
 		});
 
 		enableCheckBox=(CheckBox)findViewById(R.id.callenableDisablecheckBox);
 		// The checkbox is restored before its listener is attached, so loading the stored value
 		// does not write it back.
-		enableCheckBox.setChecked((Boolean)MyPreferenceStore.getStoreValus(10000001, "callNotify", getApplicationContext()));
+		enableCheckBox.setChecked((Boolean)MyPreferenceStore.getStoreValus(MyPreferenceStore.TYPE_BOOLEAN, "callNotify", getApplicationContext()));
 		enableCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() 
 		{
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,	boolean isChecked) 
 			{
 				// Stored without any accessibility check, unlike the apps screen.
-				MyPreferenceStore.setValues(isChecked, 10000001,getApplicationContext(), "callNotify");
+				MyPreferenceStore.setValues(isChecked, MyPreferenceStore.TYPE_BOOLEAN,getApplicationContext(), "callNotify");
 			}
 		});
 		// Runs last, after setContentView, so the ads layout can be found.

@@ -55,33 +55,33 @@ public class ManageContactsActivity extends Activity {
 		// A stored 0 or any code outside 1 to 4 leaves every box unchecked.
 		if (category.equals("callContact")) {
 			if ((Integer) MyPreferenceStore.getStoreValus(
-					10000002,
+					MyPreferenceStore.TYPE_INTEGER,
 					"callcontactscategory",
-					getApplicationContext()) == 1) {
+					getApplicationContext()) == MyPreferenceStore.ALL_CONTACTS_CHECK) {
 				allContactsCheckBox.setChecked(true);
 				saveContactsCheckBox.setChecked(false);
 				unsaveContactsCheckBox.setChecked(false);
 				selectedContactsCheckBox.setChecked(false);
 			} else if ((Integer) MyPreferenceStore.getStoreValus(
-					10000002,
+					MyPreferenceStore.TYPE_INTEGER,
 					"callcontactscategory",
-					getApplicationContext()) == 2) {
+					getApplicationContext()) == MyPreferenceStore.SAVE_CONTACTS_CHECK) {
 				allContactsCheckBox.setChecked(false);
 				saveContactsCheckBox.setChecked(true);
 				unsaveContactsCheckBox.setChecked(false);
 				selectedContactsCheckBox.setChecked(false);
 			} else if ((Integer) MyPreferenceStore.getStoreValus(
-					10000002,
+					MyPreferenceStore.TYPE_INTEGER,
 					"callcontactscategory",
-					getApplicationContext()) == 3) {
+					getApplicationContext()) == MyPreferenceStore.UNSAVE_CONTACTS_CHECK) {
 				allContactsCheckBox.setChecked(false);
 				saveContactsCheckBox.setChecked(false);
 				unsaveContactsCheckBox.setChecked(true);
 				selectedContactsCheckBox.setChecked(false);
 			} else if ((Integer) MyPreferenceStore.getStoreValus(
-					10000002,
+					MyPreferenceStore.TYPE_INTEGER,
 					"callcontactscategory",
-					getApplicationContext()) == 4) {
+					getApplicationContext()) == MyPreferenceStore.SELECTED_CONTACTS_CHECK) {
 				allContactsCheckBox.setChecked(false);
 				saveContactsCheckBox.setChecked(false);
 				unsaveContactsCheckBox.setChecked(false);
@@ -89,33 +89,33 @@ public class ManageContactsActivity extends Activity {
 			}
 		} else if (category.equals("smsContact")) {
 			if ((Integer) MyPreferenceStore.getStoreValus(
-					10000002,
+					MyPreferenceStore.TYPE_INTEGER,
 					"smscontactscategory",
-					getApplicationContext()) == 1) {
+					getApplicationContext()) == MyPreferenceStore.ALL_CONTACTS_CHECK) {
 				allContactsCheckBox.setChecked(true);
 				saveContactsCheckBox.setChecked(false);
 				unsaveContactsCheckBox.setChecked(false);
 				selectedContactsCheckBox.setChecked(false);
 			} else if ((Integer) MyPreferenceStore.getStoreValus(
-					10000002,
+					MyPreferenceStore.TYPE_INTEGER,
 					"smscontactscategory",
-					getApplicationContext()) == 2) {
+					getApplicationContext()) == MyPreferenceStore.SAVE_CONTACTS_CHECK) {
 				allContactsCheckBox.setChecked(false);
 				saveContactsCheckBox.setChecked(true);
 				unsaveContactsCheckBox.setChecked(false);
 				selectedContactsCheckBox.setChecked(false);
 			} else if ((Integer) MyPreferenceStore.getStoreValus(
-					10000002,
+					MyPreferenceStore.TYPE_INTEGER,
 					"smscontactscategory",
-					getApplicationContext()) == 3) {
+					getApplicationContext()) == MyPreferenceStore.UNSAVE_CONTACTS_CHECK) {
 				allContactsCheckBox.setChecked(false);
 				saveContactsCheckBox.setChecked(false);
 				unsaveContactsCheckBox.setChecked(true);
 				selectedContactsCheckBox.setChecked(false);
 			} else if ((Integer) MyPreferenceStore.getStoreValus(
-					10000002,
+					MyPreferenceStore.TYPE_INTEGER,
 					"smscontactscategory",
-					getApplicationContext()) == 4) {
+					getApplicationContext()) == MyPreferenceStore.SELECTED_CONTACTS_CHECK) {
 				allContactsCheckBox.setChecked(false);
 				saveContactsCheckBox.setChecked(false);
 				unsaveContactsCheckBox.setChecked(false);
@@ -148,15 +148,15 @@ public class ManageContactsActivity extends Activity {
 							if (isChecked) {
 								MyPreferenceStore
 										.setValues(
-												1,
-												10000002,
+												MyPreferenceStore.ALL_CONTACTS_CHECK,
+												MyPreferenceStore.TYPE_INTEGER,
 												getApplicationContext(),
 												"callcontactscategory");
 							} else {
 								MyPreferenceStore
 										.setValues(
-												0,
-												10000002,
+												MyPreferenceStore.NO_CONTACTS_CHECK,
+												MyPreferenceStore.TYPE_INTEGER,
 												getApplicationContext(),
 												"callcontactscategory");
 							}
@@ -164,15 +164,15 @@ public class ManageContactsActivity extends Activity {
 							if (isChecked) {
 								MyPreferenceStore
 										.setValues(
-												1,
-												10000002,
+												MyPreferenceStore.ALL_CONTACTS_CHECK,
+												MyPreferenceStore.TYPE_INTEGER,
 												getApplicationContext(),
 												"smscontactscategory");
 							} else {
 								MyPreferenceStore
 										.setValues(
-												0,
-												10000002,
+												MyPreferenceStore.NO_CONTACTS_CHECK,
+												MyPreferenceStore.TYPE_INTEGER,
 												getApplicationContext(),
 												"smscontactscategory");
 							}
@@ -202,15 +202,15 @@ public class ManageContactsActivity extends Activity {
 							if (isChecked) {
 								MyPreferenceStore
 										.setValues(
-												2,
-												10000002,
+												MyPreferenceStore.SAVE_CONTACTS_CHECK,
+												MyPreferenceStore.TYPE_INTEGER,
 												getApplicationContext(),
 												"callcontactscategory");
 							} else {
 								MyPreferenceStore
 										.setValues(
-												0,
-												10000002,
+												MyPreferenceStore.NO_CONTACTS_CHECK,
+												MyPreferenceStore.TYPE_INTEGER,
 												getApplicationContext(),
 												"callcontactscategory");
 							}
@@ -218,15 +218,15 @@ public class ManageContactsActivity extends Activity {
 							if (isChecked) {
 								MyPreferenceStore
 										.setValues(
-												2,
-												10000002,
+												MyPreferenceStore.SAVE_CONTACTS_CHECK,
+												MyPreferenceStore.TYPE_INTEGER,
 												getApplicationContext(),
 												"smscontactscategory");
 							} else {
 								MyPreferenceStore
 										.setValues(
-												0,
-												10000002,
+												MyPreferenceStore.NO_CONTACTS_CHECK,
+												MyPreferenceStore.TYPE_INTEGER,
 												getApplicationContext(),
 												"smscontactscategory");
 							}
@@ -253,15 +253,15 @@ public class ManageContactsActivity extends Activity {
 							if (isChecked) {
 								MyPreferenceStore
 										.setValues(
-												3,
-												10000002,
+												MyPreferenceStore.UNSAVE_CONTACTS_CHECK,
+												MyPreferenceStore.TYPE_INTEGER,
 												getApplicationContext(),
 												"callcontactscategory");
 							} else {
 								MyPreferenceStore
 										.setValues(
-												0,
-												10000002,
+												MyPreferenceStore.NO_CONTACTS_CHECK,
+												MyPreferenceStore.TYPE_INTEGER,
 												getApplicationContext(),
 												"callcontactscategory");
 							}
@@ -269,15 +269,15 @@ public class ManageContactsActivity extends Activity {
 							if (isChecked) {
 								MyPreferenceStore
 										.setValues(
-												3,
-												10000002,
+												MyPreferenceStore.UNSAVE_CONTACTS_CHECK,
+												MyPreferenceStore.TYPE_INTEGER,
 												getApplicationContext(),
 												"smscontactscategory");
 							} else {
 								MyPreferenceStore
 										.setValues(
-												0,
-												10000002,
+												MyPreferenceStore.NO_CONTACTS_CHECK,
+												MyPreferenceStore.TYPE_INTEGER,
 												getApplicationContext(),
 												"smscontactscategory");
 							}
@@ -309,15 +309,15 @@ public class ManageContactsActivity extends Activity {
 							if (isChecked) {
 								MyPreferenceStore
 										.setValues(
-												4,
-												10000002,
+												MyPreferenceStore.SELECTED_CONTACTS_CHECK,
+												MyPreferenceStore.TYPE_INTEGER,
 												getApplicationContext(),
 												"callcontactscategory");
 							} else {
 								MyPreferenceStore
 										.setValues(
-												0,
-												10000002,
+												MyPreferenceStore.NO_CONTACTS_CHECK,
+												MyPreferenceStore.TYPE_INTEGER,
 												getApplicationContext(),
 												"callcontactscategory");
 							}
@@ -325,15 +325,15 @@ public class ManageContactsActivity extends Activity {
 							if (isChecked) {
 								MyPreferenceStore
 										.setValues(
-												4,
-												10000002,
+												MyPreferenceStore.SELECTED_CONTACTS_CHECK,
+												MyPreferenceStore.TYPE_INTEGER,
 												getApplicationContext(),
 												"smscontactscategory");
 							} else {
 								MyPreferenceStore
 										.setValues(
-												0,
-												10000002,
+												MyPreferenceStore.NO_CONTACTS_CHECK,
+												MyPreferenceStore.TYPE_INTEGER,
 												getApplicationContext(),
 												"smscontactscategory");
 							}

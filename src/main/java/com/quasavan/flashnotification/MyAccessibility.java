@@ -52,7 +52,7 @@ public class MyAccessibility extends AccessibilityService {
 		if (event.getEventType() == AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED
 				&& (Boolean) MyPreferenceStore
 						.getStoreValus(
-								10000001,
+								MyPreferenceStore.TYPE_BOOLEAN,
 								"appsNotify",
 								getApplicationContext())) {
 
@@ -131,7 +131,7 @@ public class MyAccessibility extends AccessibilityService {
 		// This local count shadows the field. Example: an appFlashCount of 30 gives 3 flashes, and
 		// a value under 10 is raised to 1.
 		int count = (int) ((Float) MyPreferenceStore.getStoreValus(
-				10000004,
+				MyPreferenceStore.TYPE_FLOAT,
 				"appFlashCount",
 				getApplicationContext()) / 10.0f);
 
@@ -142,7 +142,7 @@ public class MyAccessibility extends AccessibilityService {
 		// The delay is 10 × (100 − speed) ms, so a speed of 60 gives 400 ms. A result of 0 is
 		// raised to 1, which gives 10 ms.
 		long number = (long) (100 - ((Float) MyPreferenceStore.getStoreValus(
-				10000004,
+				MyPreferenceStore.TYPE_FLOAT,
 				"appFlashSpeed",
 				getApplicationContext())));
 

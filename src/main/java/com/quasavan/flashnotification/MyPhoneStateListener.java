@@ -50,21 +50,21 @@ public class MyPhoneStateListener extends PhoneStateListener {
 		if (state == TelephonyManager.CALL_STATE_RINGING
 				&& (Boolean) MyPreferenceStore
 						.getStoreValus(
-								10000001,
+								MyPreferenceStore.TYPE_BOOLEAN,
 								"callNotify",
 								context)) {
 
 			int contactCategory = (Integer) MyPreferenceStore
 					.getStoreValus(
-							10000002,
+							MyPreferenceStore.TYPE_INTEGER,
 							"callcontactscategory",
 							context);
 
-			if (contactCategory == 1) {
+			if (contactCategory == MyPreferenceStore.ALL_CONTACTS_CHECK) {
 
 				handler.post(runnable);
 
-			} else if (contactCategory == 2) {
+			} else if (contactCategory == MyPreferenceStore.SAVE_CONTACTS_CHECK) {
 
 				// Code 2 means flash only when PhoneLookup finds the incoming number among the
 				// contacts. Code 3 below is the reverse. A hidden number comes in empty, is not
@@ -81,7 +81,7 @@ public class MyPhoneStateListener extends PhoneStateListener {
 				if (cursor != null)
 					cursor.close();
 
-			} else if (contactCategory == 3) {
+			} else if (contactCategory == MyPreferenceStore.UNSAVE_CONTACTS_CHECK) {
 				ContentResolver cr = context.getContentResolver();
 				Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
 						Uri.encode(incomingNumber));
@@ -94,7 +94,7 @@ public class MyPhoneStateListener extends PhoneStateListener {
 				if (cursor != null)
 					cursor.close();
 
-			} else if (contactCategory == 4) {
+			} else if (contactCategory == MyPreferenceStore.SELECTED_CONTACTS_CHECK) {
 				if (Utils.isSelectedContact(context, incomingNumber,
 						"callContact")) {
 					handler.post(runnable);
@@ -166,7 +166,7 @@ public class MyPhoneStateListener extends PhoneStateListener {
 		// Example: a callFlashSpeed of 75 gives 10 × 25 = 250 ms between toggles. A result of 0 is
 		// raised to 1, which gives 10 ms.
 		long number = (long) (100 - ((Float) MyPreferenceStore.getStoreValus(
-				10000004,
+				MyPreferenceStore.TYPE_FLOAT,
 				"callFlashSpeed", context)));
 
 		if (number == 0) {

@@ -46,11 +46,11 @@ public class SmsActivity extends Activity {
 		delaySlider = (SliderView) findViewById(R.id.smsspeedsliderView1);
 		countSlider = (SliderView) findViewById(R.id.smsCountsliderView11);
 
-		// 10000004 is the value of MyPreferenceStore.TYPE_FLOAT, and the Float cast depends on it.
+		// The Float cast depends on reading with MyPreferenceStore.TYPE_FLOAT.
 		// A key that was never stored comes back as 50 for speed and 30 for count. Both thumbs are
 		// restored before any listener is attached, so restoring them cannot reach the listeners.
-		delaySlider.setThumb((Float) MyPreferenceStore.getStoreValus(10000004, MyPreferenceStore.SMS_FLASH_SPEED, getApplicationContext()));
-		countSlider.setThumb((Float) MyPreferenceStore.getStoreValus(10000004, MyPreferenceStore.SMS_FLASH_COUNT, getApplicationContext()));
+		delaySlider.setThumb((Float) MyPreferenceStore.getStoreValus(MyPreferenceStore.TYPE_FLOAT, MyPreferenceStore.SMS_FLASH_SPEED, getApplicationContext()));
+		countSlider.setThumb((Float) MyPreferenceStore.getStoreValus(MyPreferenceStore.TYPE_FLOAT, MyPreferenceStore.SMS_FLASH_COUNT, getApplicationContext()));
 
 		delaySlider.setOnSliderChangeListener(new SliderView.sliderChangeListener() {
 

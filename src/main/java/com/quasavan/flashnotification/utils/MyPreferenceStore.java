@@ -148,8 +148,7 @@ public class MyPreferenceStore
 	 */
 	public static Object getStoreValus(int type, String key, Context context)
 	{
-		// Mode 0 is Context.MODE_PRIVATE.
-		preferences = context.getSharedPreferences(PREF_NAME, 0);
+		preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		if (type == TYPE_BOOLEAN)
 		{
 			return preferences.getBoolean(key + "", false);
@@ -197,7 +196,7 @@ public class MyPreferenceStore
 	 */
 	public static void setValues(Object value, int type, Context context, String key)
 	{
-		preferences = context.getSharedPreferences(PREF_NAME, 0);
+		preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		// The value must match the type code, otherwise the cast throws before commit. An unknown
 		// type commits an empty edit, so nothing changes.
