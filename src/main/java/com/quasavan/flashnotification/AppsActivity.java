@@ -148,8 +148,8 @@ public class AppsActivity extends Activity
 	{
 		// The interstitial starts loading at once and is shown from onReceiveAd when it arrives.
 		interstitialAd = new InterstitialAd(this, interadUnitId);
-		AdRequest adRequest1 = new AdRequest();
-		interstitialAd.loadAd(adRequest1);
+		AdRequest interadRequest = new AdRequest();
+		interstitialAd.loadAd(interadRequest);
 
 		adView = new AdView(this, AdSize.SMART_BANNER,adUnitId);
 		AdRequest adRequest = new AdRequest();
@@ -161,7 +161,7 @@ public class AppsActivity extends Activity
 		{
 
 			@Override
-			public void onReceiveAd(Ad arg0)
+			public void onReceiveAd(Ad ad)
 			{
 				// It is shown only if this app is still on top, so a late ad does not appear over
 				// another app.
@@ -170,13 +170,13 @@ public class AppsActivity extends Activity
 			}
 
 			@Override
-			public void onPresentScreen(Ad arg0) {}
+			public void onPresentScreen(Ad ad) {}
 			@Override
-			public void onLeaveApplication(Ad arg0){}
+			public void onLeaveApplication(Ad ad){}
 			@Override
-			public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1){}
+			public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode){}
 			@Override
-			public void onDismissScreen(Ad arg0){}
+			public void onDismissScreen(Ad ad){}
 		});
 	}
 
@@ -245,7 +245,7 @@ public class AppsActivity extends Activity
 		ok.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View view) 
 			{
 				// Opens the system accessibility settings so the user can turn the service on.
 				Intent callIntent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
@@ -258,7 +258,7 @@ public class AppsActivity extends Activity
 		cancel.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View view) 
 			{
 				dialog.dismiss();
 			}

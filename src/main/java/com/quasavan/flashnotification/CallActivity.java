@@ -93,8 +93,8 @@ public class CallActivity extends Activity
 	private void initializeAdds()
 	{
 		interstitialAd = new InterstitialAd(this, interadUnitId);
-		AdRequest adRequest1 = new AdRequest();
-		interstitialAd.loadAd(adRequest1);
+		AdRequest interadRequest = new AdRequest();
+		interstitialAd.loadAd(interadRequest);
 
 		adView = new AdView(this, AdSize.SMART_BANNER,adUnitId);
 		AdRequest adRequest = new AdRequest();
@@ -106,7 +106,7 @@ public class CallActivity extends Activity
 		{
 
 			@Override
-			public void onReceiveAd(Ad arg0)
+			public void onReceiveAd(Ad ad)
 			{
 				// The interstitial is shown only while this app is on top.
 				if(Utils.isRunningOnTop(getApplicationContext(), getPackageName()))
@@ -114,13 +114,13 @@ public class CallActivity extends Activity
 			}
 
 			@Override
-			public void onPresentScreen(Ad arg0) {}
+			public void onPresentScreen(Ad ad) {}
 			@Override
-			public void onLeaveApplication(Ad arg0){}
+			public void onLeaveApplication(Ad ad){}
 			@Override
-			public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1){}
+			public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode){}
 			@Override
-			public void onDismissScreen(Ad arg0){}
+			public void onDismissScreen(Ad ad){}
 		});
 	}
 

@@ -412,7 +412,7 @@ public class ManageContactsActivity extends Activity {
 			}
 
 			@Override
-			public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode arg1) {
+			public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
 			}
 
 			@Override

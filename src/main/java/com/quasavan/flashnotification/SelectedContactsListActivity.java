@@ -82,10 +82,10 @@ public class SelectedContactsListActivity extends Activity {
 		adapter.setOnSelectChangeListener(new SelectedContactsListAdapter.SelectChangeListener() {
 			
 			@Override
-			public void changeSelect(int positions) {
+			public void changeSelect(int position) {
 				// Only one row stays expanded. The other rows' states are cleared and
 				// invalidateViews redraws them collapsed.
-				adapter.closeAllOthers(positions);
+				adapter.closeAllOthers(position);
 				listView.invalidateViews();
 			}
 
@@ -102,8 +102,8 @@ public class SelectedContactsListActivity extends Activity {
 	
 	private void initializeAdds(){
 		interstitialAd = new InterstitialAd(this, interadUnitId);
-		AdRequest adRequest1 = new AdRequest();
-		interstitialAd.loadAd(adRequest1);
+		AdRequest interadRequest = new AdRequest();
+		interstitialAd.loadAd(interadRequest);
 		
 		adView = new AdView(this, AdSize.SMART_BANNER, adUnitId);
 		AdRequest adRequest = new AdRequest();
@@ -116,23 +116,23 @@ public class SelectedContactsListActivity extends Activity {
 		interstitialAd.setAdListener(new AdListener() {			
 			
 		     @Override
-		     public void onDismissScreen(Ad arg0) {
+		     public void onDismissScreen(Ad ad) {
 		     }			
 
 		     @Override
-		     public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+		     public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
 		     }			
 
 		     @Override
-		     public void onLeaveApplication(Ad arg0) {
+		     public void onLeaveApplication(Ad ad) {
 		     }			
 
 		     @Override
-		     public void onPresentScreen(Ad arg0) {
+		     public void onPresentScreen(Ad ad) {
 		     }			
 
 		     @Override
-		     public void onReceiveAd(Ad arg0) {
+		     public void onReceiveAd(Ad ad) {
 		        // The interstitial shows only while Utils.isRunningOnTop reports this package, so
 		        // it does not appear over another app.
 		        if(Utils.isRunningOnTop(getApplicationContext(), getPackageName())){

@@ -112,8 +112,8 @@ public class SmsActivity extends Activity {
 	private void initializeAdds() {
 		// The interstitial starts loading here, but it is shown only from onReceiveAd below.
 		interstitialAd = new InterstitialAd(this, interadUnitId);
-		AdRequest adRequest1 = new AdRequest();
-		interstitialAd.loadAd(adRequest1);
+		AdRequest interadRequest = new AdRequest();
+		interstitialAd.loadAd(interadRequest);
 
 		// Create the adView
 		adView = new AdView(this, AdSize.SMART_BANNER, adUnitId);
