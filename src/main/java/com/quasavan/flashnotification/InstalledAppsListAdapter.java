@@ -67,7 +67,6 @@ public  class InstalledAppsListAdapter extends ArrayAdapter<InstalledPackegeInfo
 		// over to another position.
 		View v= inflater.inflate(R.layout.apps_list_layout, null);
 		Log.d("DEBUG", "GET vIEW"+position);
-		final int pos=position;
 		CheckBox checkBox=(CheckBox)v.findViewById(R.id.appSelectionCheckBox);
 		// The checkbox is checked before its listener is attached, so restoring a row does not add
 		// the package again.
@@ -82,14 +81,14 @@ public  class InstalledAppsListAdapter extends ArrayAdapter<InstalledPackegeInfo
 				{
 					// This runs only on a real change from unchecked to checked, so a package is
 					// added once per check.
-					selectedAppsPackages.add(list.get(pos).getPackageName());
-					Log.d("DEBUG", "App NAme :"+list.get(pos).getPackageName()+" Checked");
+					selectedAppsPackages.add(list.get(position).getPackageName());
+					Log.d("DEBUG", "App NAme :"+list.get(position).getPackageName()+" Checked");
 				}
 				else
 				{
 					// Vector.remove drops only the first matching entry.
-					selectedAppsPackages.remove(list.get(pos).getPackageName());
-					Log.d("DEBUG", "App NAme :"+list.get(pos).getPackageName()+" UnChecked");
+					selectedAppsPackages.remove(list.get(position).getPackageName());
+					Log.d("DEBUG", "App NAme :"+list.get(position).getPackageName()+" UnChecked");
 				}
 			}
 		});

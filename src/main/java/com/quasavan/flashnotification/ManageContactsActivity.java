@@ -192,10 +192,7 @@ public class ManageContactsActivity extends Activity {
 						if (isChecked) {
 							allContactsCheckBox.setChecked(!isChecked);
 							unsaveContactsCheckBox.setChecked(!isChecked);
-							// This runs only while isChecked is true, so the expression is always
-							// false.
-							selectedContactsCheckBox.setChecked(isChecked ? false
-									: true);
+							selectedContactsCheckBox.setChecked(!isChecked);
 						}
 
 						if (category.equals("callContact")) {
@@ -245,8 +242,7 @@ public class ManageContactsActivity extends Activity {
 						if (isChecked) {
 							allContactsCheckBox.setChecked(!isChecked);
 							saveContactsCheckBox.setChecked(!isChecked);
-							selectedContactsCheckBox.setChecked(isChecked ? false
-									: true);
+							selectedContactsCheckBox.setChecked(!isChecked);
 						}
 
 						if (category.equals("callContact")) {
@@ -297,10 +293,7 @@ public class ManageContactsActivity extends Activity {
 							selectContactAddButtonLayout.setVisibility(View.VISIBLE);
 							allContactsCheckBox.setChecked(!isChecked);
 							saveContactsCheckBox.setChecked(!isChecked);
-							// Inside this branch the expression always gives false, so this box is
-							// also cleared.
-							unsaveContactsCheckBox.setChecked(isChecked ? false
-									: true);
+							unsaveContactsCheckBox.setChecked(!isChecked);
 						} else {
 							selectContactAddButtonLayout.setVisibility(View.GONE);
 						}

@@ -44,7 +44,7 @@ public class MyPhoneStateListener extends PhoneStateListener {
 	}
 
 	@Override
-	public void onCallStateChanged(int state, java.lang.String incomingNumber) {
+	public void onCallStateChanged(int state, String incomingNumber) {
 
 		super.onCallStateChanged(state, incomingNumber);
 		if (state == TelephonyManager.CALL_STATE_RINGING
@@ -173,7 +173,7 @@ public class MyPhoneStateListener extends PhoneStateListener {
 			number += 1;
 		}
 
-		handler.postDelayed(runnable, 10 * (long) number);
+		handler.postDelayed(runnable, 10 * number);
 
 	}
 }

@@ -120,8 +120,7 @@ public class SelectedContactsListAdapter extends ArrayAdapter<ContactWrapper> {
 
 		if (numbersLayout.getChildCount() > 0)
 			numbersLayout.removeAllViewsInLayout();
-		final Vector<PhoneNumber> numbers;
-		numbers = contacts.get(pos).getContactNumbers();
+		final Vector<PhoneNumber> numbers = contacts.get(pos).getContactNumbers();
 		for (int i = 0; i < numbers.size(); i++) {
 			LinearLayout.LayoutParams parentParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT,

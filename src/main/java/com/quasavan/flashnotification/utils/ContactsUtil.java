@@ -63,11 +63,6 @@ public class ContactsUtil
 	 */
 	private static void loadContacts(Context context)
 	{
-		Uri CONTENT_URI = ContactsContract.Contacts.CONTENT_URI;
-		String _ID = ContactsContract.Contacts._ID;
-		String DISPLAY_NAME = ContactsContract.Contacts.DISPLAY_NAME;
-		String HAS_PHONE_NUMBER = ContactsContract.Contacts.HAS_PHONE_NUMBER;
-
 		ContentResolver contentResolver = context.getContentResolver();
 		// Sorting by display name here keeps the loaded list, and every filtered result, in
 		// alphabetical order.
@@ -76,7 +71,7 @@ public class ContactsUtil
 				ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER
 		};
 
-		Cursor cursor = contentResolver.query(CONTENT_URI, column, null, null, order);
+		Cursor cursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, column, null, null, order);
 
 		// Drop contacts of an earlier load so they are not listed twice
 		contacts.clear();
@@ -87,12 +82,12 @@ public class ContactsUtil
 			while (!cursor.isAfterLast())
 			{
 				// Query and loop for every phone number of the contact
-				if (Integer.parseInt(cursor.getString(cursor.getColumnIndex(HAS_PHONE_NUMBER))) > 0)
+				if (Integer.parseInt(cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER))) > 0)
 				{
 					ContactWrapper contact = new ContactWrapper();
-					String contact_id = cursor.getString(cursor.getColumnIndex(_ID));
+					String contact_id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
 					contact.setId(contact_id);
-					String displayName = cursor.getString(cursor.getColumnIndex(DISPLAY_NAME));
+					String displayName = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 					contact.setName(displayName);
 					// This adds one extra provider query per kept contact, so loading time grows
 					// with the number of contacts.
@@ -121,12 +116,10 @@ public class ContactsUtil
 	public static Vector<PhoneNumber> getNumbers(Context context, String contactId)
 	{
 		Vector<PhoneNumber> phones = new Vector<PhoneNumber>();
-		final Uri PhoneCONTENT_URI = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
-		final String Phone_CONTACT_ID = ContactsContract.CommonDataKinds.Phone.CONTACT_ID;
 		ContentResolver contentResolver = context.getContentResolver();
 		// Phone rows are matched by contact id through a bound argument. The null projection
 		// returns every column, which covers NUMBER, TYPE and LABEL.
-		Cursor phoneCursor = contentResolver.query(PhoneCONTENT_URI, null, Phone_CONTACT_ID + "=?", new String[] {
+		Cursor phoneCursor = contentResolver.query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + "=?", new String[] {
 			contactId
 		}, null);
 

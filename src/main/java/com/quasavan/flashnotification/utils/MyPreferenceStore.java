@@ -151,7 +151,7 @@ public class MyPreferenceStore
 		preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		if (type == TYPE_BOOLEAN)
 		{
-			return preferences.getBoolean(key + "", false);
+			return preferences.getBoolean(key, false);
 		}
 		else if (type == TYPE_INTEGER)
 		{
@@ -202,23 +202,19 @@ public class MyPreferenceStore
 		// type commits an empty edit, so nothing changes.
 		if (type == TYPE_BOOLEAN)
 		{
-			boolean val = (Boolean) value;
-			editor.putBoolean(key, val);
+			editor.putBoolean(key, (Boolean) value);
 		}
 		else if (type == TYPE_INTEGER)
 		{
-			int val = (Integer) value;
-			editor.putInt(key, val);
+			editor.putInt(key, (Integer) value);
 		}
 		else if (type == TYPE_STRING)
 		{
-			String val = (String) value;
-			editor.putString(key, val);
+			editor.putString(key, (String) value);
 		}
 		else if (type == TYPE_FLOAT)
 		{
-			float val = (Float) value;
-			editor.putFloat(key, val);
+			editor.putFloat(key, (Float) value);
 		}
 		// commit() writes synchronously on the calling thread, and its success result is ignored.
 		editor.commit();
