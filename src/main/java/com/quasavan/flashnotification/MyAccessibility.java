@@ -128,15 +128,14 @@ public class MyAccessibility extends AccessibilityService {
 		}
 
 		handler.removeCallbacks(runnable);
-		// This local count shadows the field. Example: an appFlashCount of 30 gives 3 flashes, and
-		// a value under 10 is raised to 1.
-		int count = (int) ((Float) MyPreferenceStore.getStoreValus(
+		// Example: an appFlashCount of 30 gives 3 flashes, and a value under 10 is raised to 1.
+		int flashes = (int) ((Float) MyPreferenceStore.getStoreValus(
 				MyPreferenceStore.TYPE_FLOAT,
 				"appFlashCount",
 				getApplicationContext()) / 10.0f);
 
-		if (count == 0) {
-			count += 1;
+		if (flashes == 0) {
+			flashes += 1;
 		}
 
 		// The delay is 10 × (100 − speed) ms, so a speed of 60 gives 400 ms. A result of 0 is
@@ -151,7 +150,7 @@ public class MyAccessibility extends AccessibilityService {
 		}
 
 		// Each flash is an on and an off toggle
-		if (this.count < 2 * count) {
+		if (this.count < 2 * flashes) {
 			handler.postDelayed(runnable, 10 * number);
 		} else {
 			this.count = 0;
