@@ -1,15 +1,10 @@
 package com.quasavan.flashnotification;
 
-import android.content.ContentResolver;
 import android.content.Context;
-import android.database.Cursor;
 import android.hardware.Camera;
-import android.net.Uri;
 import android.os.Handler;
-import android.provider.ContactsContract;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
-import android.text.TextUtils;
 
 import com.quasavan.flashnotification.utils.MyPreferenceStore;
 import com.quasavan.flashnotification.utils.Utils;
@@ -67,32 +62,17 @@ public class MyPhoneStateListener extends PhoneStateListener {
 			} else if (contactCategory == MyPreferenceStore.SAVE_CONTACTS_CHECK) {
 
 				// Code 2 means flash only when PhoneLookup finds the incoming number among the
-				// contacts. Code 3 below is the reverse. A hidden number comes in empty, is not
-				// looked up, and counts as not found, as does a lookup that gives no cursor.
-				ContentResolver cr = context.getContentResolver();
-				Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
-						Uri.encode(incomingNumber));
-				Cursor cursor = TextUtils.isEmpty(incomingNumber) ? null : cr.query(uri, new String[] { "display_name" },
-						null, null, null);
-				if (cursor != null && cursor.getCount() > 0) {
+				// contacts. Code 3 below is the reverse.
+				if (Utils.isSavedContact(context, incomingNumber)) {
 
 					handler.post(runnable);
 				}
-				if (cursor != null)
-					cursor.close();
 
 			} else if (contactCategory == MyPreferenceStore.UNSAVE_CONTACTS_CHECK) {
-				ContentResolver cr = context.getContentResolver();
-				Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
-						Uri.encode(incomingNumber));
-				Cursor cursor = TextUtils.isEmpty(incomingNumber) ? null : cr.query(uri, new String[] { "display_name" },
-						null, null, null);
-				if (cursor == null || cursor.getCount() == 0) {
+				if (!Utils.isSavedContact(context, incomingNumber)) {
 
 					handler.post(runnable);
 				}
-				if (cursor != null)
-					cursor.close();
 
 			} else if (contactCategory == MyPreferenceStore.SELECTED_CONTACTS_CHECK) {
 				if (Utils.isSelectedContact(context, incomingNumber,

@@ -3,14 +3,10 @@ package com.quasavan.flashnotification;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.hardware.Camera;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.ContactsContract;
 import android.provider.Telephony;
-import android.text.TextUtils;
 
 import com.quasavan.flashnotification.utils.Constants;
 import com.quasavan.flashnotification.utils.MyPreferenceStore;
@@ -32,28 +28,11 @@ public class SmsReceiver extends BroadcastReceiver {
 		int contactCategory = (Integer) MyPreferenceStore.getStoreValus(MyPreferenceStore.TYPE_INTEGER,
 				MyPreferenceStore.CONTACTS_CATEGORY_CHECKED_FOR_SMS, context);
 		if (contactCategory == MyPreferenceStore.ALL_CONTACTS_CHECK
-				|| (contactCategory == MyPreferenceStore.SAVE_CONTACTS_CHECK && isSavedContact(context, sender))
-				|| (contactCategory == MyPreferenceStore.UNSAVE_CONTACTS_CHECK && !isSavedContact(context, sender))
+				|| (contactCategory == MyPreferenceStore.SAVE_CONTACTS_CHECK && Utils.isSavedContact(context, sender))
+				|| (contactCategory == MyPreferenceStore.UNSAVE_CONTACTS_CHECK && !Utils.isSavedContact(context, sender))
 				|| (contactCategory == MyPreferenceStore.SELECTED_CONTACTS_CHECK && Utils.isSelectedContact(context, sender, Constants.CONTACTS_SMS))) {
 			blink(context);
 		}
-	}
-
-	/**
-	 * Whether PhoneLookup finds the number among the contacts. An empty sender is not looked up
-	 * and is not found, nor is one whose lookup gives no cursor.
-	 */
-	private static boolean isSavedContact(Context context, String number) {
-		if (TextUtils.isEmpty(number)) {
-			return false;
-		}
-		Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
-		Cursor cursor = context.getContentResolver().query(uri, new String[] { "display_name" }, null, null, null);
-		boolean found = cursor != null && cursor.getCount() > 0;
-		if (cursor != null) {
-			cursor.close();
-		}
-		return found;
 	}
 
 	/**

@@ -2,7 +2,11 @@ package com.quasavan.flashnotification.utils;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.telephony.PhoneNumberUtils;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import java.io.File;
@@ -66,5 +70,27 @@ public class Utils {
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * This method tells whether PhoneLookup finds the number among the contacts. An empty number,
+	 * such as a hidden caller's, is not looked up and is not found, nor is one whose lookup gives
+	 * no cursor.
+	 * 
+	 * @param context
+	 * @param number
+	 * @return
+	 */
+	public static boolean isSavedContact(Context context, String number) {
+		if (TextUtils.isEmpty(number)) {
+			return false;
+		}
+		Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
+		Cursor cursor = context.getContentResolver().query(uri, new String[] { "display_name" }, null, null, null);
+		boolean found = cursor != null && cursor.getCount() > 0;
+		if (cursor != null) {
+			cursor.close();
+		}
+		return found;
 	}
 }
